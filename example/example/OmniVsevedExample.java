@@ -150,6 +150,10 @@ public final class OmniVsevedExample {
             return "no screen is open\n";
         }
         try {
+            // The game draws a frame before it handles the mouse, so the screen knows where its parts are.
+            if (List.of("click", "drag", "scroll").contains(words[0])) {
+                screen.m_88315_(new GuiGraphics(), (int) number(words[1]), (int) number(words[2]), 0.0F);
+            }
             switch (words[0]) {
                 case "key" -> {
                     int keyCode = Character.toUpperCase(words[1].charAt(0));
