@@ -24,6 +24,7 @@ import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.ShapedRecipe;
 import net.minecraft.world.item.crafting.ShapelessRecipe;
 import net.minecraftforge.registries.ForgeRegistries;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -35,6 +36,11 @@ import org.junit.jupiter.api.Test;
  */
 class BrowserRightPanelTest {
     private final Minecraft minecraft = Minecraft.m_91087_();
+
+    @BeforeAll
+    static void startTheGame() {
+        run();
+    }
 
     private static String open(String... commands) {
         run("key o");
