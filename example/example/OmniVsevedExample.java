@@ -167,14 +167,16 @@ public final class OmniVsevedExample {
                     double y = number(words[2]);
                     int button = words.length > 3 ? (int) number(words[3]) : 0;
                     press(screen, x, y, button);
-                    MINECRAFT.screen.m_6348_(x, y, button);
+                    release(x, y, button);
                 }
                 case "drag" -> {
                     double x = number(words[3]);
                     double y = number(words[4]);
                     press(screen, number(words[1]), number(words[2]), 0);
-                    MINECRAFT.screen.m_7979_(x, y, 0, x - number(words[1]), y - number(words[2]));
-                    MINECRAFT.screen.m_6348_(x, y, 0);
+                    if (MINECRAFT.screen != null) {
+                        MINECRAFT.screen.m_7979_(x, y, 0, x - number(words[1]), y - number(words[2]));
+                    }
+                    release(x, y, 0);
                 }
                 case "scroll" -> screen.m_6050_(number(words[1]), number(words[2]), number(words[3]));
                 case "type" -> command.substring(5).chars().forEach(character -> screen.charTyped((char) character));
@@ -193,8 +195,8 @@ public final class OmniVsevedExample {
                 case "render" -> {
                     GuiGraphics graphics = new GuiGraphics();
                     screen.m_88315_(graphics, words.length > 2 ? (int) number(words[1]) : -1, words.length > 2 ? (int) number(words[2]) : -1, 0.0F);
-                    return "screen " + screen.getClass().getSimpleName() + " " + screen.getTitle().getString() + "\n"
-                        + String.join("\n", graphics.lines) + "\n";
+                    graphics.lines.add(0, "screen " + screen.getClass().getSimpleName() + " " + screen.getTitle().getString());
+                    return String.join("\n", graphics.lines) + "\n";
                 }
                 default -> {
                     return "unknown command: " + command + "\n";
@@ -216,6 +218,15 @@ public final class OmniVsevedExample {
     private static void press(Screen screen, double x, double y, int button) {
         if (!MinecraftForge.EVENT_BUS.post(new ScreenEvent.MouseButtonPressed.Pre(screen, x, y, button))) {
             screen.m_6375_(x, y, button);
+        }
+    }
+
+    /**
+     * The release goes to the screen open by then, if the press left one open.
+     */
+    private static void release(double x, double y, int button) {
+        if (MINECRAFT.screen != null) {
+            MINECRAFT.screen.m_6348_(x, y, button);
         }
     }
 

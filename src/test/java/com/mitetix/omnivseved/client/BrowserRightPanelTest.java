@@ -175,7 +175,7 @@ class BrowserRightPanelTest {
         Player player = minecraft.f_91074_;
         minecraft.f_91074_ = null;
         try {
-            run("click 420 275");
+            assertEquals("", run("click 420 275"));
             assertNull(minecraft.screen);
         } finally {
             minecraft.f_91074_ = player;
