@@ -10,6 +10,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.client.KeyMapping;
@@ -107,7 +108,7 @@ public final class OmniVsevedExample {
             new ShapedRecipe("iron_pickaxe", 3, 3, new ItemStack(ironPickaxe),
                 List.of(ingot, ingot, ingot, none, sticks, none, none, sticks, none)),
             new ShapelessRecipe("iron_ingot_from_nuggets", RecipeType.CRAFTING, new ItemStack(ironIngot),
-                java.util.Collections.nCopies(9, Ingredient.of(ironNugget))),
+                Collections.nCopies(9, Ingredient.of(ironNugget))),
             new ShapelessRecipe("iron_ingot_from_smelting_iron_ore", RecipeType.SMELTING, new ItemStack(ironIngot), List.of(Ingredient.of(ironOre))),
             new ShapelessRecipe("charcoal", RecipeType.SMELTING, new ItemStack(charcoal), List.of(Ingredient.of(oakLog))));
 
