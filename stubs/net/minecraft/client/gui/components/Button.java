@@ -39,8 +39,8 @@ public class Button extends AbstractWidget {
         private final OnPress onPress;
         private int x;
         private int y;
-        private int width = 150;
-        private int height = 20;
+        private int width;
+        private int height;
 
         private Builder(Component label, OnPress onPress) {
             this.label = label;
