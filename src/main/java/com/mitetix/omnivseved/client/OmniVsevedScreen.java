@@ -104,10 +104,9 @@ public class OmniVsevedScreen extends Screen {
      */
     private int typeIndex;
     /**
-     * This is a page index, not an entry index. The first entry shown is recipeIndex *
-     * recipesPerPage().
+     * The first entry shown is recipePageIndex * recipesPerPage().
      */
-    private int recipeIndex;
+    private int recipePageIndex;
 
     public OmniVsevedScreen() {
         super(Component.m_237115_("screen.omnivseved.title"));
@@ -173,13 +172,13 @@ public class OmniVsevedScreen extends Screen {
         modeRecipesButton = m_142416_(Button.m_253074_(Component.m_237115_("screen.omnivseved.mode.recipes"), button -> {
             mode = Mode.RECIPES;
             // The type list and the recipe list differ per mode, so both indexes restart.
-            recipeIndex = 0;
+            recipePageIndex = 0;
             typeIndex = 0;
             updateButtons();
         }).m_252987_(controlX, bottomY, controlButtonWidth, 20).m_253136_());
         modeUsagesButton = m_142416_(Button.m_253074_(Component.m_237115_("screen.omnivseved.mode.usages"), button -> {
             mode = Mode.USAGES;
-            recipeIndex = 0;
+            recipePageIndex = 0;
             typeIndex = 0;
             updateButtons();
         }).m_252987_(controlX + controlButtonWidth + controlGap, bottomY, controlButtonWidth, 20).m_253136_());
@@ -196,23 +195,23 @@ public class OmniVsevedScreen extends Screen {
             // The bound is size, not size - 1, because index 0 is the extra "any" choice.
             int max = Math.max(0, currentTypeOptions().size());
             typeIndex = Mth.m_14045_(typeIndex - 1, 0, max);
-            recipeIndex = 0;
+            recipePageIndex = 0;
             updateButtons();
         }).m_252987_(rightX + OUTER_MARGIN, rightTop + OUTER_MARGIN, 16, 16).m_253136_());
         typeNextButton = m_142416_(Button.m_253074_(Component.m_237113_(">"), button -> {
             int max = Math.max(0, currentTypeOptions().size());
             typeIndex = Mth.m_14045_(typeIndex + 1, 0, max);
-            recipeIndex = 0;
+            recipePageIndex = 0;
             updateButtons();
         }).m_252987_(rightX + rightPanelWidth() - OUTER_MARGIN - 16, rightTop + OUTER_MARGIN, 16, 16).m_253136_());
         recipePrevButton = m_142416_(Button.m_253074_(Component.m_237113_("<"), button -> {
-            recipeIndex = Math.max(0, recipeIndex - 1);
+            recipePageIndex = Math.max(0, recipePageIndex - 1);
             updateButtons();
         }).m_252987_(rightX + OUTER_MARGIN, rightTop + 22 + OUTER_MARGIN, 16, 16).m_253136_());
         recipeNextButton = m_142416_(Button.m_253074_(Component.m_237113_(">"), button -> {
             // This bound counts entries. updateButtons then clamps the value to the last page.
             int max = Math.max(0, currentRecipes().size() - 1);
-            recipeIndex = Math.min(max, recipeIndex + 1);
+            recipePageIndex = Math.min(max, recipePageIndex + 1);
             updateButtons();
         }).m_252987_(rightX + rightPanelWidth() - OUTER_MARGIN - 16, rightTop + 22 + OUTER_MARGIN, 16, 16).m_253136_());
 
@@ -448,7 +447,7 @@ public class OmniVsevedScreen extends Screen {
         if (selectedItem == null || filteredItems.stream().noneMatch(stack -> stack.m_41720_() == selectedItem)) {
             selectedItem = filteredItems.isEmpty() ? null : filteredItems.get(0).m_41720_();
             typeIndex = 0;
-            recipeIndex = 0;
+            recipePageIndex = 0;
         }
     }
 
@@ -486,7 +485,7 @@ public class OmniVsevedScreen extends Screen {
             }
         }
         typeIndex = 0;
-        recipeIndex = 0;
+        recipePageIndex = 0;
         refreshFilteredItems();
         updateButtons();
     }
@@ -613,8 +612,8 @@ public class OmniVsevedScreen extends Screen {
     }
 
     /**
-     * Called after every state change. It re-clamps pageIndex, typeIndex and recipeIndex and sets
-     * the buttons to match. The null checks cover calls made before m_7856_ has created the
+     * Called after every state change. It re-clamps pageIndex, typeIndex and recipePageIndex and
+     * sets the buttons to match. The null checks cover calls made before m_7856_ has created the
      * widgets.
      */
     private void updateButtons() {
@@ -669,13 +668,13 @@ public class OmniVsevedScreen extends Screen {
         }
 
         // The bound uses pages, not entries. An empty list has 0 pages, so the bound is 0.
-        int maxRecipeIndex = Math.max(0, recipePageCount(currentRecipes()) - 1);
-        recipeIndex = Mth.m_14045_(recipeIndex, 0, maxRecipeIndex);
+        int maxRecipePageIndex = Math.max(0, recipePageCount(currentRecipes()) - 1);
+        recipePageIndex = Mth.m_14045_(recipePageIndex, 0, maxRecipePageIndex);
         if (recipePrevButton != null) {
-            recipePrevButton.f_93623_ = recipeIndex > 0;
+            recipePrevButton.f_93623_ = recipePageIndex > 0;
         }
         if (recipeNextButton != null) {
-            recipeNextButton.f_93623_ = recipeIndex < maxRecipeIndex;
+            recipeNextButton.f_93623_ = recipePageIndex < maxRecipePageIndex;
         }
     }
 
@@ -775,7 +774,7 @@ public class OmniVsevedScreen extends Screen {
         drawStripe(graphics, rightX + 28, top + 30, rightW - 56, 16, 0xFF8D8D8D, 0xFF6F6F6F);
         List<RecipeEntry> recipes = currentRecipes();
         int totalPages = recipePageCount(recipes);
-        String pageText = totalPages == 0 ? "0/0" : ((recipeIndex + 1) + "/" + totalPages);
+        String pageText = totalPages == 0 ? "0/0" : ((recipePageIndex + 1) + "/" + totalPages);
         graphics.m_280137_(f_96547_, pageText, rightX + rightW / 2, top + 34, 0xFFFFFF);
     }
 
@@ -908,10 +907,10 @@ public class OmniVsevedScreen extends Screen {
         }
 
         int pageCount = recipePageCount(recipes);
-        recipeIndex = Mth.m_14045_(recipeIndex, 0, Math.max(0, pageCount - 1));
+        recipePageIndex = Mth.m_14045_(recipePageIndex, 0, Math.max(0, pageCount - 1));
 
         int perPage = recipesPerPage();
-        int start = recipeIndex * perPage;
+        int start = recipePageIndex * perPage;
         int end = Math.min(recipes.size(), start + perPage);
         int entryY = top + 88;
         for (int i = start; i < end; i++) {
@@ -1071,7 +1070,7 @@ public class OmniVsevedScreen extends Screen {
             if (slot.contains(mouseX, mouseY) && !slot.stack().m_41619_()) {
                 selectedItem = slot.stack().m_41720_();
                 typeIndex = 0;
-                recipeIndex = 0;
+                recipePageIndex = 0;
                 updateButtons();
                 return true;
             }
@@ -1082,7 +1081,7 @@ public class OmniVsevedScreen extends Screen {
             if (slot.contains(mouseX, mouseY) && !slot.stack().m_41619_()) {
                 selectedItem = slot.stack().m_41720_();
                 typeIndex = 0;
-                recipeIndex = 0;
+                recipePageIndex = 0;
                 updateButtons();
                 return true;
             }
@@ -1103,8 +1102,8 @@ public class OmniVsevedScreen extends Screen {
         }
 
         if (isInsideRightPanel(mouseX, mouseY)) {
-            int maxRecipe = Math.max(0, recipePageCount(currentRecipes()) - 1);
-            recipeIndex = Mth.m_14045_(recipeIndex + direction, 0, maxRecipe);
+            int maxRecipePage = Math.max(0, recipePageCount(currentRecipes()) - 1);
+            recipePageIndex = Mth.m_14045_(recipePageIndex + direction, 0, maxRecipePage);
             updateButtons();
             return true;
         }
