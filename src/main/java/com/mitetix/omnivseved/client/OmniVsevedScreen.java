@@ -161,7 +161,7 @@ public class OmniVsevedScreen extends Screen {
 
         int rightX = rightPanelX();
         int bottomY = panelBottom() - 24;
-        int controlX = rightX + 8;
+        int controlX = rightX + OUTER_MARGIN;
         // Example: a right panel 261 wide gives controlWidth 245, buttons of (245 - 8) / 3 = 79,
         // and a third of 245 - 158 - 8 = 79. The third button takes the remainder, so the row
         // fills controlWidth unless the 48 floor applies.
@@ -717,7 +717,7 @@ public class OmniVsevedScreen extends Screen {
         renderRecipeView(graphics);
         if (selectedCreativeTab != null && selectedCreativeTab.m_40789_()) {
             RenderSystem.disableBlend();
-            graphics.m_280614_(f_96547_, selectedCreativeTab.m_40786_(), leftPanelX() + 8, leftPanelTop() + 6, selectedCreativeTab.getLabelColor(), false);
+            graphics.m_280614_(f_96547_, selectedCreativeTab.m_40786_(), leftPanelX() + OUTER_MARGIN, leftPanelTop() + 6, selectedCreativeTab.getLabelColor(), false);
         }
 
         // The tooltip comes after super so it is drawn over the widgets.
@@ -960,8 +960,8 @@ public class OmniVsevedScreen extends Screen {
         drawPanel(graphics, resultX + 19, resultY + 22, 13, 13);
         graphics.m_280056_(f_96547_, "+", resultX + 23, resultY + 24, 0xEFEFEF, false);
 
-        String recipeIdText = trimToWidth(recipe.recipeId().toString(), width - 16);
-        graphics.m_280056_(f_96547_, recipeIdText, x + 8, y + RECIPE_ENTRY_HEIGHT - 18, 0xBFBFBF, false);
+        String recipeIdText = trimToWidth(recipe.recipeId().toString(), width - OUTER_MARGIN * 2);
+        graphics.m_280056_(f_96547_, recipeIdText, x + OUTER_MARGIN, y + RECIPE_ENTRY_HEIGHT - 18, 0xBFBFBF, false);
     }
 
     /**
