@@ -85,8 +85,7 @@ public final class ClientBootstrap {
             return;
         }
 
-        boolean clickedOnButton = isInside(event.getMouseX(), event.getMouseY(), buttonX, buttonY, buttonWidth, buttonHeight);
-        if (!clickedOnButton) {
+        if (!isInside(event.getMouseX(), event.getMouseY(), buttonX, buttonY, buttonWidth, buttonHeight)) {
             return;
         }
 

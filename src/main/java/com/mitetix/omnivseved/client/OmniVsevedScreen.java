@@ -3,7 +3,6 @@ package com.mitetix.omnivseved.client;
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -193,13 +192,13 @@ public class OmniVsevedScreen extends Screen {
 
         typePrevButton = m_142416_(Button.m_253074_(Component.m_237113_("<"), button -> {
             // The bound is size, not size - 1, because index 0 is the extra "any" choice.
-            int max = Math.max(0, currentTypeOptions().size());
+            int max = currentTypeOptions().size();
             typeIndex = Mth.m_14045_(typeIndex - 1, 0, max);
             recipePageIndex = 0;
             updateButtons();
         }).m_252987_(rightX + OUTER_MARGIN, rightTop + OUTER_MARGIN, 16, 16).m_253136_());
         typeNextButton = m_142416_(Button.m_253074_(Component.m_237113_(">"), button -> {
-            int max = Math.max(0, currentTypeOptions().size());
+            int max = currentTypeOptions().size();
             typeIndex = Mth.m_14045_(typeIndex + 1, 0, max);
             recipePageIndex = 0;
             updateButtons();
@@ -264,9 +263,8 @@ public class OmniVsevedScreen extends Screen {
 
         // Tabs are cut into pages of TABS_PER_PAGE. For example, 23 tabs give pages of 10, 10 and
         // 3.
-        List<CreativeModeTab> sortedTabs = CreativeModeTabRegistry.getSortedCreativeModeTabs();
         List<CreativeModeTab> pageTabs = new ArrayList<>();
-        for (CreativeModeTab tab : sortedTabs) {
+        for (CreativeModeTab tab : CreativeModeTabRegistry.getSortedCreativeModeTabs()) {
             pageTabs.add(tab);
             if (pageTabs.size() == TABS_PER_PAGE) {
                 pages.add(new CreativeTabsScreenPage(new ArrayList<>(pageTabs)));
@@ -313,8 +311,7 @@ public class OmniVsevedScreen extends Screen {
         }
 
         RegistryAccess registryAccess = level.m_9598_();
-        Collection<Recipe<?>> allRecipes = level.m_7465_().m_44051_();
-        for (Recipe<?> recipe : allRecipes) {
+        for (Recipe<?> recipe : level.m_7465_().m_44051_()) {
             List<Ingredient> ingredients = buildRecipeGrid(recipe);
             ItemStack recipeResult = recipe.m_8043_(registryAccess);
             // A missing type key becomes "minecraft:unknown". Sorting and type grouping therefore
@@ -334,8 +331,7 @@ public class OmniVsevedScreen extends Screen {
 
             // The set makes a recipe appear once per item, even when that item fills several slots
             // or options.
-            Set<Item> usedItems = extractIngredientItems(ingredients);
-            for (Item ingredientItem : usedItems) {
+            for (Item ingredientItem : extractIngredientItems(ingredients)) {
                 recipesByIngredient.computeIfAbsent(ingredientItem, ignored -> new ArrayList<>()).add(entry);
             }
         }
@@ -475,10 +471,9 @@ public class OmniVsevedScreen extends Screen {
         if (tab == null || tab == selectedCreativeTab) {
             return;
         }
-        CreativeModeTab previous = selectedCreativeTab;
         selectedCreativeTab = tab;
         // Entering a search tab starts with an empty query.
-        if (selectedCreativeTab.hasSearchBar() && previous != selectedCreativeTab) {
+        if (selectedCreativeTab.hasSearchBar()) {
             searchQuery = "";
             if (searchBox != null) {
                 searchBox.m_94144_("");
@@ -566,7 +561,7 @@ public class OmniVsevedScreen extends Screen {
             return List.of();
         }
         List<ResourceLocation> types = currentTypeOptions();
-        int maxTypeIndex = Math.max(0, types.size());
+        int maxTypeIndex = types.size();
         typeIndex = Mth.m_14045_(typeIndex, 0, maxTypeIndex);
         if (typeIndex == 0) {
             return base;
@@ -658,7 +653,7 @@ public class OmniVsevedScreen extends Screen {
         // Re-clamps the scroll in case the filtered list shrank.
         setItemScrollRows(itemScrollRows);
 
-        int maxTypeIndex = Math.max(0, currentTypeOptions().size());
+        int maxTypeIndex = currentTypeOptions().size();
         typeIndex = Mth.m_14045_(typeIndex, 0, maxTypeIndex);
         if (typePrevButton != null) {
             typePrevButton.f_93623_ = typeIndex > 0;
